@@ -113,6 +113,7 @@ public class GhPlus
 
     public static void Start()
     {
+        mIatResults.clear();
         mIat.startListening(mRecognizerListener);
     }
     public static void Stop()

@@ -21,17 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class GhActivityStartTest {
-    private static String adjustLog() {
-        StringBuilder log = new StringBuilder();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Adjust"))
-            log.append(item.msg).append('\n');
-        return log.toString();
-    }
-
     @Test
     public void startsAsUnityActivityOfGhApplicationAndReportsAdjustSessions() {
         ActivityController<GhActivity> controller = Robolectric.buildActivity(GhActivity.class).setup();
@@ -39,9 +31,10 @@ public class GhActivityStartTest {
 
         assertTrue(activity.getApplication() instanceof GhApplication);
         assertSame(activity, UnityPlayer.currentActivity);
-        assertTrue(adjustLog().contains("session resumed"));
+        assertTrue(UnityMessages.logs("Adjust").contains("session resumed"));
         controller.pause();
-        assertTrue(adjustLog().endsWith("session paused\n"));
+        List<String> adjust = UnityMessages.logs("Adjust");
+        assertEquals("session paused", adjust.get(adjust.size() - 1));
     }
 
     @Test

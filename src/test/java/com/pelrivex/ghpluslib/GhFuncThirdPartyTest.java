@@ -13,7 +13,6 @@ import com.evrania.sdk.google.iab.R2GoogleIabApi;
 import com.evrania.sdk.server.R2AccountServer;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -107,9 +106,7 @@ public class GhFuncThirdPartyTest {
         shadowOf(Looper.getMainLooper()).idle();
         GhFunc.gpincrementAchievement("ach-steps", 3);
         shadowOf(Looper.getMainLooper()).idle();
-        List<String> log = new ArrayList<String>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("R2SDK"))
-            log.add(item.msg);
+        List<String> log = UnityMessages.logs("R2SDK");
         assertTrue(log.contains("achievement ach-unlock unlocked"));
         assertTrue(log.contains("achievement ach-steps at 3 steps"));
     }

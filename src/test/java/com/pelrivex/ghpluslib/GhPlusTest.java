@@ -7,16 +7,13 @@ import android.os.Environment;
 
 import com.iflytek.cloud.SpeechRecognizer;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class GhPlusTest {
@@ -44,10 +41,7 @@ public class GhPlusTest {
         GhPlus.Start();
         iat.deliverResult(result(1, "你好"), true);
 
-        List<String> messages = new ArrayList<String>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Unity"))
-            messages.add(item.msg);
-        assertEquals(Arrays.asList("GameManager.LatMessage 今天天气", "GameManager.LatMessage 你好"), messages);
+        assertEquals(Arrays.asList("GameManager.LatMessage 今天天气", "GameManager.LatMessage 你好"), UnityMessages.logs("Unity"));
     }
 
     private static String result(int sn, String word) {

@@ -4,7 +4,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 /**
  * The start: Android starts the application and GhActivity; then, as a Unity script would, this
@@ -21,7 +20,7 @@ public class UnityHostExample {
         GhFunc.login();
         UnityMessages.await("on_login_success");
 
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Unity"))
-            System.out.println("to Unity: " + item.msg);
+        for (String message : UnityMessages.logs("Unity"))
+            System.out.println("to Unity: " + message);
     }
 }

@@ -4,11 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.shadows.ShadowLog;
 
-/** Reads what the plug-in sends to Unity, running the main looper as Android would. */
+/** Reads what the plug-in logs and sends to Unity, running the main looper as Android would. */
 public class UnityMessages {
     /** The R2 SDK answers logins from a thread of its own, so this waits up to 5 s. */
     public static void runUntil(BooleanSupplier done) throws InterruptedException {
@@ -19,13 +21,21 @@ public class UnityMessages {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The messages logged under tag, oldest first. */
+    public static List<String> logs(String tag) {
+        List<String> messages = new ArrayList<String>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag))
+            messages.add(item.msg);
+        return messages;
+    }
+
     /** The latest message sent to R2SdkAndroidCallbackEntry.method, or null. */
     public static String last(String method) {
         String prefix = "R2SdkAndroidCallbackEntry." + method + " ";
         String message = null;
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Unity"))
-            if (item.msg.startsWith(prefix))
-                message = item.msg.substring(prefix.length());
+        for (String logged : logs("Unity"))
+            if (logged.startsWith(prefix))
+                message = logged.substring(prefix.length());
         return message;
     }
 

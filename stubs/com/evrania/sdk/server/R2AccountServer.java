@@ -31,12 +31,12 @@ public class R2AccountServer {
 
     private static int nextUid = 100001;
     private static final Map<String, Account> byUid = new HashMap<String, Account>();
-    /** Accounts by type + ":" + third-party uid. */
+    /** Accounts by key(type, third-party uid). */
     private static final Map<String, Account> byThirdParty = new HashMap<String, Account>();
 
     /** Logs in by a third-party uid; an unknown one gets a new account. */
     public static synchronized Map<String, String> login(String type, String thirdPartyUid) {
-        Account account = byThirdParty.get(type + ":" + thirdPartyUid);
+        Account account = byThirdParty.get(key(type, thirdPartyUid));
         return loginAnswer(account != null ? account : create(type, thirdPartyUid));
     }
 
@@ -51,7 +51,7 @@ public class R2AccountServer {
         Account account = byUid.get(uid);
         if (account == null)
             return answer(ERROR_UNKNOWN_UID, "unknown uid " + uid);
-        Account owner = byThirdParty.get(type + ":" + thirdPartyUid);
+        Account owner = byThirdParty.get(key(type, thirdPartyUid));
         if (owner != null && owner != account)
             return answer(ERROR_BOUND_ELSEWHERE, thirdPartyUid + " is bound to another account");
         String current = account.bound.get(type);
@@ -70,7 +70,7 @@ public class R2AccountServer {
         Map<String, String> bound = bind(uid, type, thirdPartyUid);
         Map<String, String> switched;
         if (code(bound) == ERROR_BOUND_ELSEWHERE) {
-            switched = loginAnswer(byThirdParty.get(type + ":" + thirdPartyUid));
+            switched = loginAnswer(byThirdParty.get(key(type, thirdPartyUid)));
             switched.put("switch", "1");
         } else if (code(bound) == ERROR_TYPE_TAKEN) {
             switched = loginAnswer(create(type, thirdPartyUid));
@@ -87,12 +87,16 @@ public class R2AccountServer {
         String thirdPartyUid = account == null ? null : account.bound.remove(type);
         if (thirdPartyUid == null)
             return answer(ERROR_NOT_BOUND, "no uid of type " + type + " is bound to " + uid);
-        byThirdParty.remove(type + ":" + thirdPartyUid);
+        byThirdParty.remove(key(type, thirdPartyUid));
         return answer(0, "success");
     }
 
     public static int code(Map<String, String> answer) {
         return Integer.parseInt(answer.get("code"));
+    }
+
+    private static String key(String type, String thirdPartyUid) {
+        return type + ":" + thirdPartyUid;
     }
 
     private static Account create(String type, String thirdPartyUid) {
@@ -104,7 +108,7 @@ public class R2AccountServer {
 
     private static void link(Account account, String type, String thirdPartyUid) {
         account.bound.put(type, thirdPartyUid);
-        byThirdParty.put(type + ":" + thirdPartyUid, account);
+        byThirdParty.put(key(type, thirdPartyUid), account);
     }
 
     private static Map<String, String> answer(int code, String msg) {

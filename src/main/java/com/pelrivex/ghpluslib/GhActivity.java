@@ -131,6 +131,8 @@ public class GhActivity extends UnityPlayerActivity {
             {
                 // Copy the gallery image to the temp file, then crop that file
                 Bitmap bitmapfromgallery = ImgManage.getImageBitmap(this,data);
+                // A pick that can't be read gives no bitmap, and no crop.
+                if (bitmapfromgallery == null) return;
                 Log.i("TEST", "\u76f8\u518c\u56fe\u7247\u7f29\u5c0f\u5b8c\u6210");
                 // This is the same temp.jpg the camera path uses, so a new pick overwrites the
                 // last capture. It is written as JPEG at quality 80.
@@ -148,13 +150,14 @@ public class GhActivity extends UnityPlayerActivity {
                     Log.i("TEST", "\u76f8\u518c\u56fe\u7247\u8f6c\u5b58\u5b8c\u6210");
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    return;
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return;
                 }
 
 
-                // This runs even when the write threw. The crop then reads whatever temp.jpg
-                // already held.
+                // Reached only when the write succeeded, so the crop reads this pick.
                 ImgManage.startPhotoZoom(Uri.fromFile(picture));
             }
 

@@ -48,8 +48,8 @@ public class GhFunc{
      */
     public static String m_R2uid;
     /**
-     * The uid handed in by the last bind, bind-and-switch or unbind call. The posted task reads it
-     * when it runs, not when it is posted.
+     * The uid handed in by the last bind, bind-and-switch or unbind call. The bind and
+     * bind-and-switch tasks read it when they run, not when they are posted.
      */
     public static String m_inR2uid;
     public static String m_thirdPartyType;
@@ -328,18 +328,18 @@ public class GhFunc{
             public void run() {
                 R2SDK
                         .getInstance(UnityPlayer.currentActivity)
-                        .unbindThridPartyUid(m_inR2uid, m_thirdPartyType, new R2Callback<ResponseUnbindThirdPartyUidData>(){
+                        .unbindThridPartyUid(r2Uid, thirdPartyType, new R2Callback<ResponseUnbindThirdPartyUidData>(){
                             @Override
                             public void onSuccess(ResponseUnbindThirdPartyUidData result) {
                                 String json_result = "{\"code\":\"0\",\"msg\":\"\"}";
                                 // Unity is told of the success before the local logout runs.
                                 UnityPlayer.UnitySendMessage("R2SdkAndroidCallbackEntry", "on_unbind_success", json_result);
-                                if(m_thirdPartyType.equals("3"))
+                                if(thirdPartyType.equals("3"))
                                 {
                                     Log.v("unbind", "R2GoogleGamesApi.doGoogleGamesSignOut is call");
                                     R2GoogleGamesApi.doGoogleGamesSignOut(UnityPlayer.currentActivity);
                                 }
-                                else if(m_thirdPartyType.equals("2"))
+                                else if(thirdPartyType.equals("2"))
                                 {
                                     Log.v("unbind", "R2FacebookApi.doFacebookLogout is call");
                                     R2FacebookApi.doFacebookLogout(UnityPlayer.currentActivity);

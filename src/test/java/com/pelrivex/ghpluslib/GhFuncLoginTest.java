@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import com.evrania.sdk.facebook.R2FacebookApi;
+import com.evrania.sdk.google.games.R2GoogleGamesApi;
 import com.evrania.sdk.r2api.util.R2APILoginTokenHelper;
+
+import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -57,9 +60,15 @@ public class GhFuncLoginTest {
         R2FacebookApi.signInAccount = "fb-unbind";
         GhFunc.bindfb(uid);
         UnityMessages.await("on_bindfb_success");
+        R2GoogleGamesApi.signInAccount = "gp-unbind";
+        GhFunc.bindgp(uid);
+        UnityMessages.await("on_bindgp_success");
 
         GhFunc.unbind(uid, "2");
-        assertEquals("{\"code\":\"0\",\"msg\":\"\"}", UnityMessages.await("on_unbind_success"));
+        GhFunc.unbind(uid, "3");
+        UnityMessages.runUntil(() -> UnityMessages.logs("unbind").size() == 2);
+        assertEquals("{\"code\":\"0\",\"msg\":\"\"}", UnityMessages.last("on_unbind_success"));
+        assertEquals(List.of("R2FacebookApi.doFacebookLogout is call", "R2GoogleGamesApi.doGoogleGamesSignOut is call"), UnityMessages.logs("unbind"));
         GhFunc.unbind(uid, "2");
         assertEquals("1005", new JSONObject(UnityMessages.await("on_unbind_failed")).getString("code"));
     }

@@ -144,6 +144,10 @@ public class HeadImageTest
         assertEquals(3, crop.requestCode);
         // 400 halved twice stays above 96
         assertEquals(100, BitmapFactory.decodeFile(temp.getPath()).getWidth());
+
+        // A pick that can't be read starts no crop
+        activity.onActivityResult(2, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(dir, "gone.jpg"))));
+        assertNull(shadow.getNextStartedActivityForResult());
     }
 
     @Test

@@ -87,6 +87,8 @@ public abstract class R2LoginHelper {
 			dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 				@Override
 				public void onCancel(DialogInterface dialog) {
+					// A replaced dialog's cancel arrives after the new login has started: ignore it.
+					if(dialog != R2LoginHelper.this.dialog) return;
 					isCancelled = true;
 					R2Logger.e("progressDialog is cancelled,now isCancelled = true");
 					if(cancelledWithQuit)
@@ -99,8 +101,7 @@ public abstract class R2LoginHelper {
 						});
 				}
 			});
-			// Reset after the old dialog's cancel so a new login starts uncancelled, and a later
-			// user cancel reports -600 again.
+			// Reset so a new login starts uncancelled, and a later user cancel reports -600 again.
 			isCancelled = false;
 			cancelledWithQuit = true;
 

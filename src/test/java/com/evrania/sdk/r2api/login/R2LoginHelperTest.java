@@ -104,4 +104,14 @@ public class R2LoginHelperTest {
 
         assertEquals(List.of(-600), codes);
     }
+
+    @Test
+    public void loggingInAgainWhileTheDialogShowsAnswersTheNewLogin() throws Exception {
+        ChannelLogin channel = new ChannelLogin(null);
+        channel.doLogin();
+        channel.doLogin();
+        UnityMessages.runUntil(() -> !codes.isEmpty());
+
+        assertEquals(List.of(200), codes);
+    }
 }

@@ -9,18 +9,10 @@ public class LocaleHelper {
      * default locale.
      */
     private static String getCurrentLanguage() {
-        String mCurrentLanguage;
-        Locale locale;
-        locale = Locale.getDefault();
-        mCurrentLanguage = locale.getLanguage();
-        return mCurrentLanguage;
+        return Locale.getDefault().getLanguage();
     }
 
     private static String getCurrentCountry() {
-        String mCurrentCountry;
-        Locale locale;
-        locale = Locale.getDefault();
-        mCurrentCountry = locale.getCountry();
-        return mCurrentCountry;
+        return Locale.getDefault().getCountry();
     }
 }

@@ -235,10 +235,8 @@ public abstract class R2LoginHelper {
 				// Used when the server code is not a number; otherwise the server code itself is
 				// passed on.
 				int errcode = -603;
-				int codeInt;
 				try {
-					codeInt = Integer.parseInt(codeStr);
-					errcode = codeInt;
+					errcode = Integer.parseInt(codeStr);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

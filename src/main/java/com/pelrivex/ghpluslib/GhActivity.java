@@ -248,7 +248,7 @@ public class GhActivity extends UnityPlayerActivity {
 
         // From API 23, camera and storage need a runtime grant. Earlier versions have them from
         // install.
-        if(Build.VERSION.SDK_INT >= 23)  // Android 6.0 and above: runtime permissions
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)  // Android 6.0 and above: runtime permissions
         {
             if(ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
                     &&  ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
